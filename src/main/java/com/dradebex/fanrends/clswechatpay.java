@@ -1,0 +1,37 @@
+package com.dradebex.fanrends;
+
+/**
+ * 微信支付订单，Gson 由支付接口的应答填充
+ */
+public class clswechatpay {
+    private String appId = "";
+    private String partnerId = "";
+    private String prepayId = "";
+    private String nonceStr = "";
+    private String timeStamp = "";
+    private String sign = "";
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getPartnerId() {
+        return partnerId;
+    }
+
+    public String getPrepayId() {
+        return prepayId;
+    }
+
+    public String getNonceStr() {
+        return nonceStr;
+    }
+
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}
