@@ -985,6 +985,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
 
             Log.d(clsRun.strTag, "高德定位监听已经启用... ...");
             clsMessage.SendMessage(objHandler, 34, "");
+            clsMessage.SendMessage(objHandler, 22, "");
         } catch (Exception ex) {
             strMessage = "启动高德定位异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
             clsMessage.SendMessage(objHandler, 15, strMessage);
@@ -2154,6 +2155,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     //可见浏览器
                     objMain.setVisibility(View.VISIBLE);
                     clsRun.blnMainControl = true;
+                    clsMessage.SendMessage(objHandler, 3, "");
                 }
             }
 
