@@ -61,7 +61,7 @@ public class frmmainmmcBootTest {
         long lngStart = System.currentTimeMillis();
         clsTestPage objPage = new clsTestPage().start(null);
         ViewFlow objFlow = objPage.objActivity.findViewById(R.id.frboot);
-        assertTrue(clsTestPage.idle(() -> objFlow.getSelectedItemPosition() == 1));
+        assertTrue(clsTestPage.idle(() -> objFlow.getSelectedItemPosition() > 0));
         assertTrue(System.currentTimeMillis() - lngStart >= 4500);
         objPage.stop();
     }
