@@ -29,6 +29,11 @@ public class clsTestPage {
     public frmmainmmc objActivity;
     public WebView objWeb;
 
+    //服务器目录先建好，测试可在启动前放入文件
+    public clsTestPage() throws java.io.IOException {
+        objFolder = Files.createTempDirectory("shop").toFile();
+    }
+
     //授予应用申请的全部权限，如同用户同意
     public static void grantPermissions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -52,7 +57,6 @@ public class clsTestPage {
     public clsTestPage start(String strSettings) throws Exception {
         clsRun.lu = new clsUser();
         clsRun.blnMainControl = false;
-        objFolder = Files.createTempDirectory("shop").toFile();
         objServer = new clsShopServer(new File(strSettings == null ? "stubs/shopserver.json" : strSettings), objFolder);
         objServer.start();
         clsRun.strInterFace = objServer.getInterfaceUrl();

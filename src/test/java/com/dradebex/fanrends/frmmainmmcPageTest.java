@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dradebex.stubserver.clsShopServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -34,7 +33,6 @@ import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -62,21 +60,6 @@ public class frmmainmmcPageTest {
         return objField.get(objPage.objActivity);
     }
 
-    //如 clsTestPage.start，但在创建主控台之前把更新文件放进服务器目录（下载在 setup() 中就已开始）
-    private clsTestPage startWithApk(File objSettings, byte[] aryApk) throws Exception {
-        clsTestPage objTest = new clsTestPage();
-        clsRun.lu = new clsUser();
-        objTest.objFolder = Files.createTempDirectory("shop").toFile();
-        Files.write(new File(objTest.objFolder, "fanrends.apk").toPath(), aryApk);
-        objTest.objServer = new clsShopServer(objSettings, objTest.objFolder);
-        objTest.objServer.start();
-        clsRun.strInterFace = objTest.objServer.getInterfaceUrl();
-        clsTestPage.grantPermissions();
-        objTest.objController = Robolectric.buildActivity(frmmainmmc.class).setup();
-        objTest.objActivity = objTest.objController.get();
-        return objTest;
-    }
-
     private JsonObject runtime() throws Exception {
         objPage.call("J2ARunTime", (String) null);
         assertEquals("setAndroidRunTime", objPage.lastMethod());
@@ -89,7 +72,9 @@ public class frmmainmmcPageTest {
         File objSettings = File.createTempFile("shop", ".json");
         Files.writeString(objSettings.toPath(), Files.readString(new File("stubs/shopserver.json").toPath()).replace("\"av\": 1.0", "\"av\": 2.0"));
         byte[] aryApk = "APK".getBytes();
-        objPage = startWithApk(objSettings, aryApk);
+        objPage = new clsTestPage();
+        Files.write(new File(objPage.objFolder, "fanrends.apk").toPath(), aryApk);
+        objPage.start(objSettings.getPath());
 
         assertTrue(clsTestPage.idle(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent objIntent = shadowOf(app).getNextStartedActivity();
