@@ -9,6 +9,8 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.Arrays;
+
 /**
  * 应用接口类
  */
@@ -82,7 +84,7 @@ public class clsAppInterface {
         catch (Exception ex) {
             // Only catches errors thrown while the request is being set up. Network errors arrive
             // later through onFailure.
-            String strMessage = "请求" + strDescribe + "接口数据异常："+ ex.getMessage() + ">>>"+ex.getStackTrace().toString();
+            String strMessage = "请求" + strDescribe + "接口数据异常："+ ex.getMessage() + ">>>"+Arrays.toString(ex.getStackTrace());
             clsMessage.SendMessage(objHandler, clsMessage.REQUEST_INTERFACE_EXCEPTION, strMessage);
         }
     }
@@ -157,7 +159,7 @@ public class clsAppInterface {
             });
         }
         catch (Exception ex) {
-            String strMessage = "请求" + strDescribe + "接口数据异常："+ ex.getMessage() + ">>>"+ex.getStackTrace().toString();
+            String strMessage = "请求" + strDescribe + "接口数据异常："+ ex.getMessage() + ">>>"+Arrays.toString(ex.getStackTrace());
             // objJS must not be null here either, because the exception path writes to it before
             // sending.
             objJS.setObjectValue(strMessage);

@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 /**
  * 图片管理类
@@ -25,8 +26,7 @@ public class clsImages {
     public static boolean getLoacalBitmap(clsAjaxJson objRst, String strURL) {
         // Each loader below fills objRst and returns the same success flag it records there.
         boolean blnRst = true;
-        try {
-            FileInputStream objFIS = new FileInputStream(strURL);
+        try (FileInputStream objFIS = new FileInputStream(strURL)) {
             // decodeStream returns null for data it cannot decode, so a true result can still
             // carry a null bitmap.
             Bitmap objMap =  BitmapFactory.decodeStream(objFIS);
@@ -34,7 +34,7 @@ public class clsImages {
             objRst.setBlnRst(true);
         }
         catch (Exception ex) {
-            objRst.setStrMessage(ex.getMessage() + "\n" + ex.getStackTrace().toString());
+            objRst.setStrMessage(ex.getMessage() + "\n" + Arrays.toString(ex.getStackTrace()));
             objRst.setBlnRst(false);
             blnRst = false;
         }
@@ -64,7 +64,7 @@ public class clsImages {
             objRst.setBlnRst(true);
         }
         catch (Exception ex) {
-            objRst.setStrMessage(ex.getMessage() + "\n" + ex.getStackTrace().toString());
+            objRst.setStrMessage(ex.getMessage() + "\n" + Arrays.toString(ex.getStackTrace()));
             objRst.setBlnRst(false);
             blnRst = false;
         }
@@ -79,7 +79,7 @@ public class clsImages {
      */
     public static Bitmap decodeResource(Resources res, int resId) {
         TypedValue value = new TypedValue();
-        res.openRawResource(resId, value);
+        res.getValue(resId, value, true);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // Sets the target density to the density of the resource itself, so the bitmap is decoded
         // without density scaling.
@@ -105,7 +105,7 @@ public class clsImages {
             objRst.setObjData(image);
         }
         catch (Exception ex) {
-            objRst.setStrMessage(ex.getMessage() + "\n" + ex.getStackTrace().toString());
+            objRst.setStrMessage(ex.getMessage() + "\n" + Arrays.toString(ex.getStackTrace()));
             blnRst = false;
         }
         return blnRst;

@@ -119,6 +119,8 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
     private WebView objMain = null;
     private PopupWindow objPopWait;
     private Button btnTest = null;
+    private clsXGPushMessage xg = null;
+    private clsFanRenBroadcast crb = null;
 
     private IWXAPI wxApi;
 
@@ -138,9 +140,9 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        String[] aryURL = objMain.getUrl().trim().split("/");
+        String[] aryURL = (objMain.getUrl() == null ? "" : objMain.getUrl()).trim().split("/");
 
-        if (aryURL[aryURL.length - 1].trim().compareTo("frmmain.html") == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && aryURL[aryURL.length - 1].trim().compareTo("frmmain.html") == 0) {
             //主页
             Log.d(clsRun.strTag, "即将推出凡人！");
             clsMessage.SendMessage(objHandler, 50, "即将退出凡人电商？");
@@ -185,9 +187,8 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                 return;
             }
 
-            int columnIndex = objCursor.getColumnIndexOrThrow(aryData[0]);
-            objCursor.moveToFirst();
-            String strPath = objCursor.getString(columnIndex);
+            int columnIndex = objCursor.getColumnIndex(aryData[0]);
+            String strPath = columnIndex >= 0 && objCursor.moveToFirst() ? objCursor.getString(columnIndex) : null;
             objCursor.close();
 
             if (strPath != null && (strPath.endsWith(".png") || strPath.endsWith(".PNG") || strPath.endsWith(".jpg") || strPath.endsWith(".jpeg") || strPath.endsWith(".JPG"))) {
@@ -197,8 +198,8 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                 clsMessage.SendMessage(objHandler, 27, strMessage);
             }
         } else if (2 == requestCode) {
-            //相机拍摄
-            if (objCameraUrl == null) {
+            //相机拍摄（取消拍摄时不上传预先插入的空图片）
+            if (resultCode != RESULT_OK || objCameraUrl == null) {
                 strMessage = "相机拍摄错误，无效的图片数据！";
                 clsMessage.SendMessage(objHandler, 27, strMessage);
                 return;
@@ -212,9 +213,8 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                 return;
             }
 
-            int columnIndex = objCursor.getColumnIndexOrThrow(aryData[0]);
-            objCursor.moveToFirst();
-            String strPath = objCursor.getString(columnIndex);
+            int columnIndex = objCursor.getColumnIndex(aryData[0]);
+            String strPath = columnIndex >= 0 && objCursor.moveToFirst() ? objCursor.getString(columnIndex) : null;
             objCursor.close();
 
             if (strPath != null && (strPath.endsWith(".png") || strPath.endsWith(".PNG") || strPath.endsWith(".jpg") || strPath.endsWith(".jpeg") || strPath.endsWith(".JPG"))) {
@@ -242,6 +242,15 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
         super.onDestroy();
         sm.unregisterListener(this);
         fro.disable();
+        stopScrollBootImage();
+
+        if (xg != null) {
+            unregisterReceiver(xg);
+        }
+
+        if (crb != null) {
+            unregisterReceiver(crb);
+        }
 
         if (wxApi != null) {
             wxApi.unregisterApp();
@@ -272,7 +281,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
         fro.enable();
 
         if (wxApi != null && clsRun.strWeChatId.trim().length() > 0) {
-            wxApi.unregisterApp();
+            wxApi.registerApp(clsRun.strWeChatId);
         }
     }
 
@@ -479,7 +488,11 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
         try {
             TelephonyManager phoneMgr = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 
-            clsRun.lu.ph.setNumber(phoneMgr.getLine1Number());
+            try {
+                clsRun.lu.ph.setNumber(phoneMgr.getLine1Number());
+            } catch (SecurityException ex) {
+                //首次启动时权限申请尚未答复：读不到号码，继续初始化
+            }
             clsRun.lu.ph.setModel(android.os.Build.MODEL); // 手机型号
             clsRun.lu.ph.setSdk(android.os.Build.VERSION.SDK); // 手机SDK
             clsRun.lu.ph.setRelease(android.os.Build.VERSION.RELEASE); // 手机版本号
@@ -768,7 +781,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
 
                         //注册安装完成广播
                         IntentFilter ift = new IntentFilter();
-                        clsFanRenBroadcast crb = new clsFanRenBroadcast();
+                        crb = new clsFanRenBroadcast();
                         ift.addDataScheme("package");
                         ift.addAction("android.intent.action.PACKAGE_ADDED");
                         registerReceiver(crb, ift);
@@ -1059,7 +1072,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
     private void xgpushbordcast() {
         try {
             //广播接收器
-            clsXGPushMessage xg = new clsXGPushMessage();
+            xg = new clsXGPushMessage();
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.dradebex.fanrends.txpush");
             registerReceiver(xg, filter);
@@ -1356,7 +1369,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             webSettings.setDefaultTextEncodingName("utf-8");
 
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1385,6 +1398,17 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             String strMessage = "初始化主控台异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
             clsMessage.SendMessage(objHandler, 15, strMessage);
         }
+    }
+
+    /**
+     * 是否为配置的主页（aa）所在站点
+     *
+     * @param objUri 页面地址
+     * @return 是否同一站点
+     */
+    private boolean isHomeSite(Uri objUri) {
+        Uri objHome = Uri.parse(objAppConfigure.getAa());
+        return objUri != null && objHome.getScheme() != null && objHome.getScheme().equalsIgnoreCase(objUri.getScheme()) && objHome.getEncodedAuthority() != null && objHome.getEncodedAuthority().equalsIgnoreCase(objUri.getEncodedAuthority());
     }
 
     private Handler objHandler = new Handler() {
@@ -2114,7 +2138,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
         }
     }
 
-    //在当前WebView内处理所有页面跳转
+    //在当前WebView内处理本站页面跳转
     private class clsWebViewClient extends WebViewClient {
 
         @Override
@@ -2128,7 +2152,12 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            view.loadUrl(url);
+            //站外链接交给系统浏览器，不在带 objAndroid 的页面中打开
+            if (isHomeSite(Uri.parse(url))) {
+                view.loadUrl(url);
+            } else {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            }
 
             //当网站用到重定向的时候，该回调函数很有用
             return true;
@@ -2146,7 +2175,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             Log.d(clsRun.strTag, ">>> >>> >>>连接成功：" + url);
 
             if (!clsRun.blnMainControl) {
-                RelativeLayout rl = (RelativeLayout) getLayoutInflater().inflate(R.layout.frmmainmmc, null);
+                RelativeLayout rl = (RelativeLayout) objMain.getParent();
                 if (rl != null) {
                     rl.removeView(objLoading);
                     rl.removeView(objViewFlow);
@@ -2168,7 +2197,12 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            request.grant(request.getResources());
+            //只授权给配置的主页所在站点
+            if (isHomeSite(request.getOrigin())) {
+                request.grant(request.getResources());
+            } else {
+                request.deny();
+            }
         }
 
         @Override

@@ -82,6 +82,12 @@ public class clsToolsImagesTest {
         clsAjaxJson objRst = new clsAjaxJson();
         assertTrue(clsImages.getLoacalBitmap(objRst, objPng.getPath()));
         assertEquals(4, ((Bitmap) objRst.getObjData()).getWidth());
+        //反复读取不留下打开的文件
+        int lngOpen = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 40; i++) {
+            clsImages.getLoacalBitmap(new clsAjaxJson(), objPng.getPath());
+        }
+        assertTrue(new File("/proc/self/fd").list().length - lngOpen < 20);
         objRst = new clsAjaxJson();
         assertFalse(clsImages.getLoacalBitmap(objRst, objFolder + "/none.png"));
         assertFalse(objRst.isBlnRst());

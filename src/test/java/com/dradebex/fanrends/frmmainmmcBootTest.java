@@ -1,13 +1,16 @@
 package com.dradebex.fanrends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,6 +58,16 @@ public class frmmainmmcBootTest {
         assertTrue(objLoading.getText().toString().endsWith("IP:" + clsRun.lu.ct.strIP));
     }
 
+    //首次启动：权限申请尚未答复，初始化照样发出配置请求；页面打开前按返回键不出错
+    @Test
+    public void firstLaunchBeforePermissionsAsksConfiguration() throws Exception {
+        clsRun.lu = new clsUser();
+        clsRun.strInterFace = "http://stub.invalid/";
+        frmmainmmc objActivity = Robolectric.buildActivity(frmmainmmc.class).create().get();
+        assertTrue(logged("开始请求-->http://stub.invalid/"));
+        assertFalse(objActivity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+    }
+
     //启动图片每 4.5 秒换下一张
     @Test
     public void slideshowTurnsAfter4500ms() throws Exception {
@@ -85,6 +98,8 @@ public class frmmainmmcBootTest {
         shadowOf(objPage.objWeb).getWebViewClient().onPageFinished(objPage.objWeb, shadowOf(objPage.objWeb).getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, objPage.objWeb.getVisibility());
+        assertNull(objPage.objActivity.findViewById(R.id.mmcloadtext));
+        assertNull(objPage.objActivity.findViewById(R.id.btnTest));
         int lngShown = objFlow.getSelectedItemPosition();
         Thread.sleep(4700);
         shadowOf(Looper.getMainLooper()).idle();

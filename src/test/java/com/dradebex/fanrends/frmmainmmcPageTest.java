@@ -3,6 +3,7 @@ package com.dradebex.fanrends;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,14 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
 import android.view.KeyEvent;
+import android.webkit.PermissionRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -159,6 +164,9 @@ public class frmmainmmcPageTest {
         objPage = new clsTestPage().start(null);
         assertTrue(objPage.waitPage());
         KeyEvent objBack = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        objPage.objActivity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        clsTestPage.idle(() -> true);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(objPage.objActivity.onKeyDown(KeyEvent.KEYCODE_BACK, objBack));
         clsTestPage.idle(() -> true);
         AlertDialog objExit = ShadowAlertDialog.getLatestAlertDialog();
@@ -181,6 +189,37 @@ public class frmmainmmcPageTest {
         shadowOf(objPage.objWeb).setCanGoBack(true);
         assertTrue(objPage.objActivity.onKeyDown(KeyEvent.KEYCODE_BACK, objBack));
         assertEquals(1, shadowOf(objPage.objWeb).getGoBackInvocations());
+    }
+
+    //站外请求的权限
+    private String permission(String strOrigin) {
+        String[] aryRst = {""};
+        shadowOf(objPage.objWeb).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse(strOrigin); }
+            public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            public void grant(String[] aryResources) { aryRst[0] = "grant"; }
+            public void deny() { aryRst[0] = "deny"; }
+        });
+        return aryRst[0];
+    }
+
+    //桥与权限只留给主页所在站点：站外链接交给系统浏览器，站外权限请求被拒绝；https 页面不载入 http 内容
+    @Test
+    public void outsideSiteGetsNoBridge() throws Exception {
+        objPage = new clsTestPage().start(null);
+        assertTrue(objPage.waitPage());
+        String strHome = shadowOf(objPage.objWeb).getLastLoadedUrl();
+        WebViewClient objClient = shadowOf(objPage.objWeb).getWebViewClient();
+        assertTrue(objClient.shouldOverrideUrlLoading(objPage.objWeb, "http://shop.example/x.html"));
+        assertEquals(strHome, shadowOf(objPage.objWeb).getLastLoadedUrl());
+        assertEquals("http://shop.example/x.html", shadowOf(app).getNextStartedActivity().getDataString());
+        String strGoods = strHome.replace("frmmain.html", "frmgoods.html");
+        objClient.shouldOverrideUrlLoading(objPage.objWeb, strGoods);
+        assertEquals(strGoods, shadowOf(objPage.objWeb).getLastLoadedUrl());
+
+        assertEquals("deny", permission("http://shop.example/"));
+        assertEquals("grant", permission(strHome));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, objPage.objWeb.getSettings().getMixedContentMode());
     }
 
     //重力、旋转角度与配置方向进入运行时

@@ -35,11 +35,13 @@ public class frmmainmmcUploadTest {
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] c, String s, String[] a, String o) {
             MatrixCursor objCursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            objCursor.addRow(new Object[]{strPath});
+            if (strPath != null) {
+                objCursor.addRow(new Object[]{strPath});
+            }
             return objCursor;
         }
         public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return Uri.withAppendedPath(u, "1"); }
         public int delete(Uri u, String s, String[] a) { return 0; }
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
@@ -83,26 +85,37 @@ public class frmmainmmcUploadTest {
         assertArrayEquals(Files.readAllBytes(objPng.toPath()), Files.readAllBytes(objSaved.toPath()));
     }
 
-    //相册选 gif：漂浮消息，不上传
+    //相册选 gif 或查不到的图片：漂浮消息，不上传
     @Test
     public void albumGifIsRefused() throws Exception {
         IntentForResult objPick = choose(R.id.uploadImageAibum);
         clsMedia.strPath = "/sdcard/a.gif";
         shadowOf(p.objActivity).receiveResult(objPick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://t3media/2")));
+        clsMedia.strPath = null;
+        shadowOf(p.objActivity).receiveResult(objPick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://t3media/3")));
         clsTestPage.idle(() -> true);
-        assertTrue(ShadowLog.getLogsForTag(clsRun.strTag).stream().anyMatch(l -> l.msg.equals("漂浮消息：选择图片错误，无效的图片格式！")));
+        assertEquals(2, ShadowLog.getLogsForTag(clsRun.strTag).stream().filter(l -> l.msg.equals("漂浮消息：选择图片错误，无效的图片格式！")).count());
         Thread.sleep(300);
         clsTestPage.idle(() -> true);
         assertEquals(0, p.objFolder.list().length);
     }
 
-    //拍照：启动相机并给出保存地址
+    //拍照：启动相机并给出保存地址；取消拍照不上传
     @Test
     public void cameraStartsWithOutput() throws Exception {
+        Robolectric.setupContentProvider(clsMedia.class, MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IntentForResult objCamera = choose(R.id.uploadImageCamera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, objCamera.intent.getAction());
         assertEquals(2, objCamera.requestCode);
         assertNotNull(objCamera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+
+        clsMedia.strPath = new File("src/main/assets/mmcboot01.png").getAbsolutePath();
+        shadowOf(p.objActivity).receiveResult(objCamera.intent, Activity.RESULT_CANCELED, null);
+        clsTestPage.idle(() -> true);
+        assertTrue(ShadowLog.getLogsForTag(clsRun.strTag).stream().anyMatch(l -> l.msg.equals("漂浮消息：相机拍摄错误，无效的图片数据！")));
+        Thread.sleep(300);
+        clsTestPage.idle(() -> true);
+        assertEquals(0, p.objFolder.list().length);
     }
 }

@@ -3,6 +3,7 @@ package com.dradebex.fanrends.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -52,7 +53,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			SendAuth.Resp obj = (SendAuth.Resp)baseResp;
 			String strCode = obj.code;
 			Log.d(clsRun.strTag, ">>>" + obj.openId);
-			getAccessToken(strCode);
+			if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+				getAccessToken(strCode);
+			} else {
+				//授权取消或拒绝：ComponentId 为错误码，直接应答页面
+				clsMessage.SendMessage(objHandlerJavascript, 61, jhm);
+			}
 			finish();
 			break;
 		case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
@@ -119,6 +125,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					byte[] responseBody, Throwable error) {
 				strMessage = "\u8bf7\u6c42\u63a5\u53e3" + strDescribe + "\u5931\u8d25\uff1a" + clsTools.getString(responseBody) + "... ...";
 				Log.d(clsRun.strTag, strMessage);
+				loginFailure(strMessage);
 			}
 
 			@Override
@@ -127,10 +134,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				strMessage = clsTools.getString(responseBody);
 				Gson gson = new Gson(); 
 				clswechatlogin objwechat = gson.fromJson(strMessage, new TypeToken<clswechatlogin>() {}.getType());  
+				if (objwechat == null || TextUtils.isEmpty(objwechat.getAccess_token())) {
+					//令牌接口应答错误或为空
+					loginFailure(strMessage);
+					return;
+				}
 				Log.d(clsRun.strTag, "OpenID:" + objwechat.getOpenid());
 				getWeiXinUserInfo(objwechat);
 			}
 		});
+	}
+
+	//登录失败：原因放入 ObjectValue，ComponentId 为通用错误码，应答页面
+	private void loginFailure(String strMessage) {
+		jhm.setComponentId(String.valueOf(BaseResp.ErrCode.ERR_COMM));
+		jhm.setObjectValue(strMessage);
+		clsMessage.SendMessage(objHandlerJavascript, 61, jhm);
 	}
 
 	public void getWeiXinUserInfo(final clswechatlogin objwechat) {
@@ -168,6 +187,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					byte[] responseBody, Throwable error) {
 				strMessage = "\u8bf7\u6c42\u63a5\u53e3" + strDescribe + "\u5931\u8d25\uff1a" + clsTools.getString(responseBody) + "... ...";
 				Log.d(clsRun.strTag, strMessage);
+				loginFailure(strMessage);
 			}
 
 			@Override
