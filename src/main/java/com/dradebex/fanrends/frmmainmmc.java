@@ -145,7 +145,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
         if (keyCode == KeyEvent.KEYCODE_BACK && aryURL[aryURL.length - 1].trim().compareTo("frmmain.html") == 0) {
             //主页
             Log.d(clsRun.strTag, "即将推出凡人！");
-            clsMessage.SendMessage(objHandler, 50, "即将退出凡人电商？");
+            clsMessage.SendMessage(objHandler, clsMessage.EXIT_APP, "即将退出凡人电商？");
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK && objMain.canGoBack()) {
             //返回到上页
@@ -164,18 +164,18 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
         super.onActivityResult(requestCode, resultCode, data);
 
         String strMessage;
-        if (1 == requestCode) {
+        if (clsActivityForPopup.UPLOAD_IMAGE_ALBUM == requestCode) {
             //选择图片
             if (data == null) {
                 strMessage = "选择图片错误，无效的图片！";
-                clsMessage.SendMessage(objHandler, 27, strMessage);
+                clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
                 return;
             }
 
             objCameraUrl = data.getData();
             if (objCameraUrl == null) {
                 strMessage = "选择图片错误，无效的图片数据！";
-                clsMessage.SendMessage(objHandler, 27, strMessage);
+                clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
                 return;
             }
 
@@ -183,7 +183,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             Cursor objCursor = this.getContentResolver().query(objCameraUrl, aryData, null, null, null);
             if (objCursor == null) {
                 strMessage = "选择图片错误，无效的图片检索数据！";
-                clsMessage.SendMessage(objHandler, 27, strMessage);
+                clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
                 return;
             }
 
@@ -192,16 +192,16 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objCursor.close();
 
             if (strPath != null && (strPath.endsWith(".png") || strPath.endsWith(".PNG") || strPath.endsWith(".jpg") || strPath.endsWith(".jpeg") || strPath.endsWith(".JPG"))) {
-                clsMessage.SendMessage(objHandler, 28, strPath);
+                clsMessage.SendMessage(objHandler, clsMessage.UPLOAD_FILE, strPath);
             } else {
                 strMessage = "选择图片错误，无效的图片格式！";
-                clsMessage.SendMessage(objHandler, 27, strMessage);
+                clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
             }
-        } else if (2 == requestCode) {
+        } else if (clsActivityForPopup.UPLOAD_IMAGE_CAMERA == requestCode) {
             //相机拍摄（取消拍摄时不上传预先插入的空图片）
             if (resultCode != RESULT_OK || objCameraUrl == null) {
                 strMessage = "相机拍摄错误，无效的图片数据！";
-                clsMessage.SendMessage(objHandler, 27, strMessage);
+                clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
                 return;
             }
 
@@ -209,7 +209,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             Cursor objCursor = this.getContentResolver().query(objCameraUrl, aryData, null, null, null);
             if (objCursor == null) {
                 strMessage = "相机拍摄错误，无效的图片检索数据！";
-                clsMessage.SendMessage(objHandler, 27, strMessage);
+                clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
                 return;
             }
 
@@ -218,21 +218,21 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objCursor.close();
 
             if (strPath != null && (strPath.endsWith(".png") || strPath.endsWith(".PNG") || strPath.endsWith(".jpg") || strPath.endsWith(".jpeg") || strPath.endsWith(".JPG"))) {
-                clsMessage.SendMessage(objHandler, 28, strPath);
+                clsMessage.SendMessage(objHandler, clsMessage.UPLOAD_FILE, strPath);
             } else {
                 strMessage = "相机拍摄错误，无效的图片格式！";
-                clsMessage.SendMessage(objHandler, 27, strMessage);
+                clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
             }
         }
 
-        if (3 == requestCode) {
+        if (clsActivityForPopup.QR_CODE_SCANNING == requestCode) {
             if (resultCode == RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 String strRst = bundle.getString("result");
 
                 clsRun.objJavascript.setMainValue(strRst);
                 clsJavascript jhm = clsRun.objJavascript;
-                clsMessage.SendMessage(objHandlerJavascript, 33, jhm);
+                clsMessage.SendMessage(objHandlerJavascript, clsMessage.QR_CODE_SCANNING_SUCCESS, jhm);
             }
         }
     }
@@ -605,7 +605,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
         boolean blnRst = false;
 
         try {
-            clsMessage.SendMessage(objHandler, 4, getString(R.string.loading_net));
+            clsMessage.SendMessage(objHandler, clsMessage.SET_LOADING_TEXT, getString(R.string.loading_net));
 
             //获取网络基础信息
             if (clsNetwork.getNetworkMessage(objMessage, this)) {
@@ -622,7 +622,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     strNet += "  IP:" + clsRun.lu.ct.strIP;
                 }
 
-                clsMessage.SendMessage(objHandler, 4, strNet);
+                clsMessage.SendMessage(objHandler, clsMessage.SET_LOADING_TEXT, strNet);
                 blnRst = true;
             }
         } catch (Exception ex) {
@@ -643,13 +643,13 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
 
         try {
             String strInterfaceDescribe = "凡人配置";
-            com.loopj.android.http.RequestParams lstParams = new com.loopj.android.http.RequestParams();
+            RequestParams lstParams = new RequestParams();
             lstParams.put("prc", "FR_DP_App_Configure");
             lstParams.put("uid", "");
             lstParams.put("utoken", "");
             lstParams.put("uvalid", "0");
 
-            clsAppInterface.getInterface(clsRun.strInterFace, lstParams, objHandler, 1, strInterfaceDescribe);
+            clsAppInterface.getInterface(clsRun.strInterFace, lstParams, objHandler, clsInterfaceProtocolCommand.FR_DP_APP_CONFIGURE, strInterfaceDescribe);
         } catch (Exception ex) {
             objMessage.setStrMessage(ex.getMessage() + "==>" + ex.getStackTrace().toString());
             blnRst = false;
@@ -689,7 +689,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
         try {
             if (objAppConfigure == null) {
                 strMessage = "解析APP配置接口数据：" + strJson + "错误！";
-                clsMessage.SendMessage(objHandler, 15, strMessage);
+                clsMessage.SendMessage(objHandler, clsMessage.INIT_ERROR, strMessage);
             } else {
                 Log.d(clsRun.strTag, "更新地址：" + objAppConfigure.getAu());
 
@@ -708,7 +708,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                 if (objFile1.exists()) {
                     if (!objFile1.delete()) {
                         strMessage = "在线更新APP错误，重新启动你的设备后再试！";
-                        clsMessage.SendMessage(objHandler, 15, strMessage);
+                        clsMessage.SendMessage(objHandler, clsMessage.INIT_ERROR, strMessage);
                         return;
                     }
                 }
@@ -725,7 +725,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     @Override
                     public void onStart() {
                         String strMessage = "请稍后，开始下载更新包... ...";
-                        clsMessage.SendMessage(objHandler, 16, strMessage);
+                        clsMessage.SendMessage(objHandler, clsMessage.UPDATE_APP_START, strMessage);
                     }
 
                     /**
@@ -736,7 +736,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     @Override
                     public void onRetry(int retryNo) {
                         String strMessage = "下载失败，正在进行第" + retryNo + "次尝试... ...";
-                        clsMessage.SendMessage(objHandler, 18, strMessage);
+                        clsMessage.SendMessage(objHandler, clsMessage.UPDATE_APP_RETRY, strMessage);
                     }
 
                     /**
@@ -751,7 +751,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                         double dubCount = 1.0 * bytesWritten / totalSize * 100;
 
                         strMessage = "下载完成：" + df.format(dubCount) + "%(" + bytesWritten + ")... ...";
-                        clsMessage.SendMessage(objHandler, 17, strMessage);
+                        clsMessage.SendMessage(objHandler, clsMessage.UPDATE_APP_PROGRESS, strMessage);
                     }
 
                     /**
@@ -765,7 +765,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, File errorResponse) {
                         strMessage = "更新凡人电商APP失败：" + throwable.getMessage() + ">>>" + throwable.getStackTrace().toString();
-                        clsMessage.SendMessage(objHandler, 19, strMessage);
+                        clsMessage.SendMessage(objHandler, clsMessage.UPDATE_APP_FAILURE, strMessage);
                     }
 
                     /**
@@ -783,7 +783,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                         IntentFilter ift = new IntentFilter();
                         crb = new clsFanRenBroadcast();
                         ift.addDataScheme("package");
-                        ift.addAction("android.intent.action.PACKAGE_ADDED");
+                        ift.addAction(Intent.ACTION_PACKAGE_ADDED);
                         registerReceiver(crb, ift);
 
                         //引导用户安装文件
@@ -797,7 +797,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             }
         } catch (Exception ex) {
             strMessage = "解析APP配置接口数据异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 15, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.INIT_ERROR, strMessage);
         }
     }
 
@@ -829,7 +829,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     super.onProgress(bytesWritten, totalSize);
                     int count = (int) (bytesWritten * 100.0 / totalSize);
                     strMessage = "上传进度：" + count + "%";
-                    clsMessage.SendMessage(objHandler, 27, strMessage);
+                    clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
                 }
 
                 @Override
@@ -843,7 +843,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
 
                     if (objUploadRst == null) {
                         strMessage = "上传失败：" + strJson;
-                        clsMessage.SendMessage(objHandler, 27, strMessage);
+                        clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
                     } else {
 
                         clsJavascript j = clsRun.objJavascript;
@@ -851,7 +851,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                         j.setMainValue(strServerFile);
 
                         Log.d(clsRun.strTag, "上传完成：" + strServerFile);
-                        clsMessage.SendMessage(objHandlerJavascript, 38, j);
+                        clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_REQUEST_IMAGE_UPLOAD_SUCCESS, j);
                     }
                 }
 
@@ -859,7 +859,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                     String strRst = bytes == null ? String.valueOf(throwable) : new String(bytes);
                     strMessage = "上传失败：" + strRst;
-                    clsMessage.SendMessage(objHandler, 27, strMessage);
+                    clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
                 }
 
                 @Override
@@ -869,7 +869,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             });
         } catch (Exception ex) {
             strMessage = "图库上传异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -888,16 +888,16 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             if (objwechat == null) {
                 strMessage = "微信支付接口解码失败！";
                 jhm.setObjectValue(strMessage);
-                jhm.setComponentId(String.valueOf(70));
-                clsMessage.SendMessage(objHandlerJavascript, 70, jhm);
+                jhm.setComponentId(String.valueOf(clsMessage.REQUEST_INTERFACE_WECHAT_PAY_JSON));
+                clsMessage.SendMessage(objHandlerJavascript, clsMessage.REQUEST_INTERFACE_WECHAT_PAY_JSON, jhm);
                 return;
             }
 
             if (!objwechat.isBlnRst()) {
                 strMessage = "微信支付接口解码失败！" + objwechat.getStrMessage();
                 jhm.setObjectValue(strMessage);
-                jhm.setComponentId(String.valueOf(70));
-                clsMessage.SendMessage(objHandlerJavascript, 70, jhm);
+                jhm.setComponentId(String.valueOf(clsMessage.REQUEST_INTERFACE_WECHAT_PAY_JSON));
+                clsMessage.SendMessage(objHandlerJavascript, clsMessage.REQUEST_INTERFACE_WECHAT_PAY_JSON, jhm);
                 return;
             }
 
@@ -919,9 +919,9 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             Log.d(clsRun.strTag, "微信支付请求已经处理");
         } catch (Exception ex) {
             strMessage = "微信支付接口解码异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            jhm.setComponentId(String.valueOf(70));
+            jhm.setComponentId(String.valueOf(clsMessage.REQUEST_INTERFACE_WECHAT_PAY_JSON));
             jhm.setObjectValue(strMessage);
-            clsMessage.SendMessage(objHandlerJavascript, 70, jhm);
+            clsMessage.SendMessage(objHandlerJavascript, clsMessage.REQUEST_INTERFACE_WECHAT_PAY_JSON, jhm);
         }
     }
 
@@ -933,10 +933,10 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
 
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, clsActivityForPopup.UPLOAD_IMAGE_ALBUM);
         } catch (Exception ex) {
             strMessage = "图库上传异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -950,17 +950,17 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             //指定照片的存储地址，拍照结果保存到该地址
             if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
                 strMessage = "无效的内存卡！";
-                clsMessage.SendMessage(objHandler, 27, strMessage);
+                clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
             } else {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 ContentValues values = new ContentValues();
                 objCameraUrl = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, objCameraUrl);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, clsActivityForPopup.UPLOAD_IMAGE_CAMERA);
             }
         }catch (Exception ex){
             strMessage = "相机拍照异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -972,7 +972,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
 
         try {
             strMessage = "请稍后，正在启动高德定位... ...";
-            clsMessage.SendMessage(objHandler, 4, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SET_LOADING_TEXT, strMessage);
 
             //定位服务启动
             objAMap = new AMapLocationClient(getApplicationContext());
@@ -997,18 +997,18 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objAMap.startLocation();
 
             Log.d(clsRun.strTag, "高德定位监听已经启用... ...");
-            clsMessage.SendMessage(objHandler, 34, "");
-            clsMessage.SendMessage(objHandler, 22, "");
+            clsMessage.SendMessage(objHandler, clsMessage.INIT_MAIN_CONTROL, "");
+            clsMessage.SendMessage(objHandler, clsMessage.XG_PUSH, "");
         } catch (Exception ex) {
             strMessage = "启动高德定位异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 15, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.INIT_ERROR, strMessage);
         }
     }
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 clsRun.lu.lc.setLng(amapLocation.getLongitude());
                 clsRun.lu.lc.setLat(amapLocation.getLatitude());
                 clsRun.lu.lc.setCname(amapLocation.getCity());
@@ -1020,7 +1020,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     clsRun.lu.lc.setAdr(amapLocation.getAddress());
                 }
 
-                clsMessage.SendMessage(objHandler, 35, "");
+                clsMessage.SendMessage(objHandler, clsMessage.JAVASCRIPT_REQUEST_RUNTIME, "");
             } else {
                 //定位失败
                 String strMessage = "定位失败-->" + "Code:" + amapLocation.getErrorCode() + "-->Msg:" + amapLocation.getErrorInfo();
@@ -1053,19 +1053,19 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     clsRun.lu.xgtoken = clsRun.strXGToken;
 
                     Log.d(clsRun.strTag, strMessage);
-                    clsMessage.SendMessage(objHandler, 23, strMessage);
+                    clsMessage.SendMessage(objHandler, clsMessage.XG_PUSH_BROADCAST, strMessage);
                 }
 
                 @Override
                 public void onFail(Object data, int errCode, String msg) {
                     strMessage = "信鸽推送注册失败，错误码：" + errCode + ",错误信息：" + msg;
                     Log.d(clsRun.strTag, strMessage);
-                    clsMessage.SendMessage(objHandler, 15, strMessage);
+                    clsMessage.SendMessage(objHandler, clsMessage.INIT_ERROR, strMessage);
                 }
             });
         } catch (Exception ex) {
             strMessage = "启动信鸽推送异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 15, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.INIT_ERROR, strMessage);
         }
     }
 
@@ -1074,7 +1074,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             //广播接收器
             xg = new clsXGPushMessage();
             IntentFilter filter = new IntentFilter();
-            filter.addAction("com.dradebex.fanrends.txpush");
+            filter.addAction(clsConstants.XG_PUSH_BROADCAST_RECEIVER_ACTION);
             registerReceiver(xg, filter);
 
             Log.d(clsRun.strTag, "信鸽推送广播已经注册成功... ...");
@@ -1087,7 +1087,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             });
         } catch (Exception ex) {
             String strMessage = "注册信鸽推送广播异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 15, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.INIT_ERROR, strMessage);
         }
     }
 
@@ -1099,7 +1099,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
      * @param strData    返回值
      */
     private void getInterfaceData(int lngMessage, int lngCmd, String strData) {
-        if (lngCmd == 1) {
+        if (lngCmd == clsInterfaceProtocolCommand.FR_DP_APP_CONFIGURE) {
             parseAppConfigure(strData);
         }
     }
@@ -1119,17 +1119,17 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
 
             if (lstAppConfigure == null || 1 != lstAppConfigure.size()) {
                 strMessage = "解析APP配置接口数据错误：" + strJson;
-                clsMessage.SendMessage(objHandler, 15, strMessage);
+                clsMessage.SendMessage(objHandler, clsMessage.INIT_ERROR, strMessage);
             } else {
                 List<clsAppConfigure> lstAppConfigure2 = lstAppConfigure.get(0);
                 if (lstAppConfigure2 == null || 1 != lstAppConfigure2.size()) {
                     strMessage = "解析APP配置接口数据错误2：" + strJson;
-                    clsMessage.SendMessage(objHandler, 15, strMessage);
+                    clsMessage.SendMessage(objHandler, clsMessage.INIT_ERROR, strMessage);
                 } else {
                     objAppConfigure = lstAppConfigure2.get(0);
                     if (objAppConfigure == null) {
                         strMessage = "解析APP配置接口数据错误3：" + strJson;
-                        clsMessage.SendMessage(objHandler, 15, strMessage);
+                        clsMessage.SendMessage(objHandler, clsMessage.INIT_ERROR, strMessage);
                     } else {
                         clsAjaxJson objRst = new clsAjaxJson();
                         if (clsTools.getVersionName(objRst, this)) {
@@ -1138,7 +1138,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                             Log.d(clsRun.strTag, "App版本：" + lngVersion + ">>>服务器版本：" + lngServerVersion);
 
                             if (lngServerVersion > lngVersion) {
-                                clsMessage.SendMessage(objHandler, 14, strJson);
+                                clsMessage.SendMessage(objHandler, clsMessage.UPDATE_VERSION, strJson);
                             } else {
                                 //app可以直接运行
                                 //注册微信SDK
@@ -1148,18 +1148,18 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                                 wxApi = WXAPIFactory.createWXAPI(this, clsRun.strWeChatId, true);
                                 wxApi.registerApp(objAppConfigure.getAwci());
                                 Log.d(clsRun.strTag, "注册微信SDK_APPID：" + clsRun.strWeChatId);
-                                clsMessage.SendMessage(objHandler, 21, strJson);
+                                clsMessage.SendMessage(objHandler, clsMessage.LOCATION_AMAP_START, strJson);
                             }
                         } else {
                             strMessage = "获取版本错误：" + objRst.getStrMessage();
-                            clsMessage.SendMessage(objHandler, 15, strMessage);
+                            clsMessage.SendMessage(objHandler, clsMessage.INIT_ERROR, strMessage);
                         }
                     }
                 }
             }
         } catch (Exception ex) {
             strMessage = "解析APP配置接口数据异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 15, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.INIT_ERROR, strMessage);
         }
     }
 
@@ -1268,14 +1268,14 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             if (strMessage.length() > 0) {
                 clsRun.objJavascript.setMainValue(strMessage);
                 clsJavascript jhm = clsRun.objJavascript;
-                clsMessage.SendMessage(objHandlerJavascript, 31, jhm);
+                clsMessage.SendMessage(objHandlerJavascript, clsMessage.SPEECH_RECOGNITION_XFY_SUCCESS, jhm);
             }
         }
 
         @Override
         public void onError(SpeechError error) {
             String strMessage = "讯飞语音识别失败：" + error.getPlainDescription(true);
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
 
     };
@@ -1287,7 +1287,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             Log.d(clsRun.strTag, "SpeechRecognizer init() code = " + code);
             if (code != 0) {
                 String strMessage = "讯飞初始化失败，错误码：" + code;
-                clsMessage.SendMessage(objHandler, 27, strMessage);
+                clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
             }
         }
     };
@@ -1309,7 +1309,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             mIatDialog.show();
         } catch (Exception ex) {
             String strMessage = "讯飞语音识别异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1325,10 +1325,10 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             Intent intent = new Intent();
             intent.setClass(frmmainmmc.this, MipcaActivityCapture.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivityForResult(intent, 3);
+            startActivityForResult(intent, clsActivityForPopup.QR_CODE_SCANNING);
         } catch (Exception ex) {
             String strMessage = "扫描二维码异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1368,7 +1368,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             //设置字符编码
             webSettings.setDefaultTextEncodingName("utf-8");
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
@@ -1396,7 +1396,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objMain.loadUrl(strURL);
         } catch (Exception ex) {
             String strMessage = "初始化主控台异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 15, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.INIT_ERROR, strMessage);
         }
     }
 
@@ -1418,101 +1418,101 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             int lngAttach = msg.arg1;
 
             switch (msg.what) {
-                case 2:
+                case clsMessage.SCROLL_BOOT_IMAGE:
                     //滚动图片
                     scrollBootImage();
                     break;
-                case 3:
+                case clsMessage.STOP_SCROLL_BOOT_IMAGE:
                     stopScrollBootImage();
                     break;
-                case 4:
-                case 6:
-                case 7:
-                case 8:
-                case 9:
-                case 10:
+                case clsMessage.SET_LOADING_TEXT:
+                case clsMessage.REQUEST_INTERFACE_EXCEPTION:
+                case clsMessage.REQUEST_INTERFACE_START:
+                case clsMessage.REQUEST_INTERFACE_RETRY:
+                case clsMessage.REQUEST_INTERFACE_FINISH:
+                case clsMessage.REQUEST_INTERFACE_FAILURE:
                     setLoading(strMessage);
                     break;
-                case 11:
+                case clsMessage.REQUEST_INTERFACE_SUCCESS:
                     //获取APP配置
                     getInterfaceData(msg.what, lngAttach, strMessage);
                     break;
-                case 12:
+                case clsMessage.SHOW_MESSAGE:
                     //页面发来的提示信息
                     showMessageText(strMessage);
                     break;
-                case 14:
+                case clsMessage.UPDATE_VERSION:
                     //版本更新
                     updateVersion(strMessage);
                     break;
-                case 15:
-                case 19:
+                case clsMessage.INIT_ERROR:
+                case clsMessage.UPDATE_APP_FAILURE:
                     //启动过程错误
                     initError(strMessage);
                     break;
-                case 16:
-                case 17:
-                case 18:
+                case clsMessage.UPDATE_APP_START:
+                case clsMessage.UPDATE_APP_PROGRESS:
+                case clsMessage.UPDATE_APP_RETRY:
                     //下载更新文件
                     setLoading(strMessage);
                     break;
-                case 21:
+                case clsMessage.LOCATION_AMAP_START:
                     //高德定位
                     locationamp();
                     break;
-                case 22:
+                case clsMessage.XG_PUSH:
                     //注册信鸽推送
                     xgpush();
                     break;
-                case 23:
+                case clsMessage.XG_PUSH_BROADCAST:
                     //注册信鸽推送广播
                     xgpushbordcast();
                     break;
-                case 24:
+                case clsMessage.UPLOAD_IMAGE_ALBUM:
                     //相册选择图片
                     uploadImageAibum();
                     break;
-                case 25:
+                case clsMessage.UPLOAD_IMAGE_CAMERA:
                     //相机拍摄图片
                     uploadImageCamera();
                     break;
-                case 27:
+                case clsMessage.SHOW_FLOAT_MESSAGE:
                     //漂浮消息
                     showfloatmessage(strMessage);
                     break;
-                case 28:
+                case clsMessage.UPLOAD_FILE:
                     //上传文件
                     uploadfile(strMessage);
                     break;
-                case 34:
+                case clsMessage.INIT_MAIN_CONTROL:
                     //初始化主控制台
                     initmaincontrol();
                     break;
-                case 35:
+                case clsMessage.JAVASCRIPT_REQUEST_RUNTIME:
                     //上传当前运行时
                     javascriptrequestruntime();
                     break;
-                case 43:
+                case clsMessage.JAVASCRIPT_POPWINDOWS_SHOW:
                     //等待消息
                     popWait(Integer.valueOf(strMessage));
                     break;
-                case 44:
+                case clsMessage.JAVASCRIPT_POPWINDOWS_CLOSE:
                     //关闭等待
                     popClose();
                     break;
-                case 45:
+                case clsMessage.JAVASCRIPT_WAIT_SHOW:
                     //设置等待消息
                     ShowWaitMessage(clsRun.lu.st.strTitle, strMessage);
                     break;
-                case 46:
+                case clsMessage.JAVASCRIPT_WAIT_CLOSE:
                     //关闭等待消息
                     objWait.dismiss();
                     break;
-                case 49:
+                case clsMessage.JAVASCRIPT_CLOSE_DATE_DIALOG:
                     //关闭日期选择
                     objSelectDateDialog.dismiss();
                     break;
-                case 50:
+                case clsMessage.EXIT_APP:
                     //退出应用
                     exitApp(strMessage);
                     break;
@@ -1529,80 +1529,80 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             int lngAttach = msg.arg1;
 
             switch (msg.what) {
-                case 30:
+                case clsMessage.SPEECH_RECOGNITION_XFY:
                     //讯飞语音控制
                     xunfeispeech(jhm);
                     break;
-                case 31:
+                case clsMessage.SPEECH_RECOGNITION_XFY_SUCCESS:
                     javascriptrequestspeech(jhm);
                     break;
-                case 32:
+                case clsMessage.QR_CODE_SCANNING:
                     //二维码
                     qrcodescanning(jhm);
                     break;
-                case 33:
+                case clsMessage.QR_CODE_SCANNING_SUCCESS:
                     //二维码扫描结果
                     javascriptrequestqrcode(jhm);
                     break;
-                case 36:
+                case clsMessage.JAVASCRIPT_REQUEST_LOCATION:
                     //定位信息
                     javascriptrequestlocation(jhm);
                     break;
-                case 37:
+                case clsMessage.JAVASCRIPT_REQUEST_IMAGE_UPLOAD:
                     //图片上传
                     javascriptrequestimageupload(jhm);
                     break;
-                case 38:
+                case clsMessage.JAVASCRIPT_REQUEST_IMAGE_UPLOAD_SUCCESS:
                     //图片上传成功
                     javascriptrequestimageuploadsuccess(jhm);
                     break;
-                case 39:
+                case clsMessage.JAVASCRIPT_REQUEST_PRIVATE_RUNTIME:
                     //私有运行时
                     javascriptrequestprivateruntime(jhm);
                     break;
-                case 40:
+                case clsMessage.JAVASCRIPT_REQUEST_SET_ORIENTATION:
                     //设置屏幕方向
                     javascriptrequestsetorientation(jhm);
                     break;
-                case 41:
+                case clsMessage.JAVASCRIPT_REQUEST_WECHAT_SHARE:
                     //微信分享
                     javascriptrequestwxshare(jhm);
                     break;
-                case 42:
+                case clsMessage.JAVASCRIPT_REQUEST_WECHAT_SHARE_RESULT:
                     //微信分享结果提示
                     javascriptrequestwxshareresult(jhm);
                     break;
-                case 47:
+                case clsMessage.JAVASCRIPT_SHOW_DATE_DIALOG:
                     //调用日期选择控件
                     javascriptrequestshowdatedialog(jhm);
                     break;
-                case 48:
+                case clsMessage.JAVASCRIPT_DATE_SELECT_RESULT:
                     //调用日期选择控件回调
                     javascriptrequestshowdatedialogresult(jhm);
                     break;
-                case 60:
+                case clsMessage.JAVASCRIPT_WECHAT_LOGIN:
                     //微信登录
                     wechatlogin(jhm);
                     break;
-                case 61:
+                case clsMessage.JAVASCRIPT_WECHAT_LOGIN_SUCCESS:
                     //微信登录回调
                     javascriptrequestwxloginresult(jhm);
                     break;
-                case 62:
-                case 63:
-                case 64:
-                case 66:
-                case 67:
-                case 68:
-                case 70:
+                case clsMessage.WECHAT_PAY_SUCCESS:
+                case clsMessage.WECHAT_PAY_FAILURE:
+                case clsMessage.WECHAT_PAY_CANCEL:
+                case clsMessage.REQUEST_INTERFACE_WECHAT_PAY_FAILURE:
+                case clsMessage.REQUEST_INTERFACE_WECHAT_PAY_SUCCESS:
+                case clsMessage.REQUEST_INTERFACE_WECHAT_PAY_EXCEPTION:
+                case clsMessage.REQUEST_INTERFACE_WECHAT_PAY_JSON:
                     //微信支付回调
                     javascriptrequestwechat(jhm);
                     break;
-                case 65:
+                case clsMessage.JAVASCRIPT_WECHAT_PAY_START:
                     //微信支付接口
                     wechatpaystart(jhm);
                     break;
-                case 69:
+                case clsMessage.REQUEST_WECHAT_PAY_START:
                     wechatpayinterface(jhm);
                     break;
                 default:
@@ -1625,7 +1625,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objMain.loadUrl(strMessage);
         } catch (Exception ex) {
             strMessage = "JS请求语音异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1643,7 +1643,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objMain.loadUrl(strMessage);
         } catch (Exception ex) {
             strMessage = "JS请求二维码异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1667,7 +1667,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objUploadImageDialog.show();
         } catch (Exception ex) {
             String strMessage = "JS请求图形上传异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1685,7 +1685,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objMain.loadUrl(strMessage);
         } catch (Exception ex) {
             strMessage = "JS请求图形异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
     /**
@@ -1705,7 +1705,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objMain.loadUrl(strMessage);
         } catch (Exception ex) {
             strMessage = "JS请求私有运行时：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1730,7 +1730,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objMain.loadUrl(strMessage);
         } catch (Exception ex) {
             strMessage = "JS请求私有运行时：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1746,7 +1746,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objMain.loadUrl(strMessage);
         } catch (Exception ex) {
             strMessage = "JS请求运行时异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1767,7 +1767,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objMain.loadUrl(strMessage);
         } catch (Exception ex) {
             strMessage = "JS请求定位异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1787,14 +1787,14 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             WXEntryActivity.objHandlerJavascript = objHandlerJavascript;
             WXEntryActivity.jhm = jhm;
 
-            wechatShare(strShareTitle, strShareContent, strURL, 1);
+            wechatShare(strShareTitle, strShareContent, strURL, SendMessageToWX.Req.WXSceneTimeline);
 
             String strJson = Base64.encode(clsTools.getJson(jhm), "utf-8");
             strMessage = "javascript:" + jhm.getMethodName() + "('" + strJson + "')";
             objMain.loadUrl(strMessage);
         } catch (Exception ex) {
             strMessage = "JS请求微信分享：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1812,7 +1812,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objMain.loadUrl(strMessage);
         } catch (Exception ex) {
             strMessage = "JS请求微信分享：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1830,7 +1830,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objMain.loadUrl(strMessage);
         } catch (Exception ex) {
             strMessage = "JS请求微信授权结果：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1852,7 +1852,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
 
         } catch (Exception ex) {
             String strMessage = "JS请求微信授权：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1866,7 +1866,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             Base64.encode(clsTools.getJson(jhm), "utf-8");
             String strInterfaceDescribe = "微信支付";
 
-            com.loopj.android.http.RequestParams lstParams = new com.loopj.android.http.RequestParams();
+            RequestParams lstParams = new RequestParams();
             lstParams.put("OrderID", jhm.getMainValue());
             lstParams.put("OrderType", jhm.getObjectValue());
             lstParams.put("UserID", jhm.getComponentId());
@@ -1882,7 +1882,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             clsAppInterface.getWeChatPayInterface(strURL, lstParams, objHandlerJavascript, 1, strInterfaceDescribe,jhm);
         } catch (Exception ex) {
             String strMessage = "JS请求微信支付：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1927,7 +1927,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objMain.loadUrl(strMessage);
         } catch (Exception ex) {
             strMessage = "JS请求微信支付接口异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1951,7 +1951,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
 
         } catch (Exception ex) {
             strMessage = "JS请求选择日期选择框异常：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -1973,7 +1973,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objMain.loadUrl(strMessage);
         } catch (Exception ex) {
             strMessage = "JS请求微信分享：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -2020,11 +2020,11 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = String.valueOf(System.currentTimeMillis());
             req.message = msg;
-            req.scene = stype == 0 ? 0 : 1;
+            req.scene = stype == SendMessageToWX.Req.WXSceneSession ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             wxApi.sendReq(req);
         } catch (Exception ex) {
             String strMessage = "JS请求微信分享：" + ex.getMessage() + ">>>" + ex.getStackTrace().toString();
-            clsMessage.SendMessage(objHandler, 27, strMessage);
+            clsMessage.SendMessage(objHandler, clsMessage.SHOW_FLOAT_MESSAGE, strMessage);
         }
     }
 
@@ -2073,7 +2073,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
     private class clsScrollTimerTask extends TimerTask {
         @Override
         public void run() {
-            clsMessage.SendMessage(objHandler, 2, "");
+            clsMessage.SendMessage(objHandler, clsMessage.SCROLL_BOOT_IMAGE, "");
         }
     }
 
@@ -2184,7 +2184,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     //可见浏览器
                     objMain.setVisibility(View.VISIBLE);
                     clsRun.blnMainControl = true;
-                    clsMessage.SendMessage(objHandler, 3, "");
+                    clsMessage.SendMessage(objHandler, clsMessage.STOP_SCROLL_BOOT_IMAGE, "");
                 }
             }
 
@@ -2236,7 +2236,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    clsMessage.SendMessage(objHandler, 12, strMessage);
+                    clsMessage.SendMessage(objHandler, clsMessage.SHOW_MESSAGE, strMessage);
                 }
             });
         }
@@ -2246,7 +2246,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    clsMessage.SendMessage(objHandler, 35, "");
+                    clsMessage.SendMessage(objHandler, clsMessage.JAVASCRIPT_REQUEST_RUNTIME, "");
                 }
             });
         }
@@ -2259,7 +2259,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     String strLocation = Base64.decode(strMessage, "utf-8");
                     clsJavascript o = clsTools.jsonToObject(clsJavascript.class, strLocation);
 
-                    clsMessage.SendMessage(objHandlerJavascript, 36, o);
+                    clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_REQUEST_LOCATION, o);
                 }
             });
         }
@@ -2272,7 +2272,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     String strLocation = Base64.decode(strMessage, "utf-8");
                     clsJavascript o = clsTools.jsonToObject(clsJavascript.class, strLocation);
 
-                    clsMessage.SendMessage(objHandlerJavascript, 32, o);
+                    clsMessage.SendMessage(objHandlerJavascript, clsMessage.QR_CODE_SCANNING, o);
                 }
             });
         }
@@ -2285,7 +2285,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     String strLocation = Base64.decode(strMessage, "utf-8");
                     clsJavascript o = clsTools.jsonToObject(clsJavascript.class, strLocation);
 
-                    clsMessage.SendMessage(objHandlerJavascript, 41, o);
+                    clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_REQUEST_WECHAT_SHARE, o);
                 }
             });
         }
@@ -2299,7 +2299,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     clsJavascript o = clsTools.jsonToObject(clsJavascript.class, strPay);
                     clsRun.objJavascript = o;
 
-                    clsMessage.SendMessage(objHandlerJavascript, 60, o);
+                    clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_WECHAT_LOGIN, o);
                 }
             });
         }
@@ -2313,7 +2313,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     clsJavascript o = clsTools.jsonToObject(clsJavascript.class, strPay);
                     clsRun.objJavascript = o;
 
-                    clsMessage.SendMessage(objHandlerJavascript, 65, o);
+                    clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_WECHAT_PAY_START, o);
                 }
             });
         }
@@ -2326,7 +2326,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     String strLocation = Base64.decode(strMessage, "utf-8");
                     clsJavascript o = clsTools.jsonToObject(clsJavascript.class, strLocation);
 
-                    clsMessage.SendMessage(objHandlerJavascript, 30, o);
+                    clsMessage.SendMessage(objHandlerJavascript, clsMessage.SPEECH_RECOGNITION_XFY, o);
                 }
             });
         }
@@ -2339,7 +2339,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     String strLocation = Base64.decode(strMessage, "utf-8");
                     clsJavascript o = clsTools.jsonToObject(clsJavascript.class, strLocation);
 
-                    clsMessage.SendMessage(objHandlerJavascript, 37, o);
+                    clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_REQUEST_IMAGE_UPLOAD, o);
                 }
             });
         }
@@ -2352,7 +2352,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     String strLocation = Base64.decode(strMessage, "utf-8");
                     clsJavascript o = clsTools.jsonToObject(clsJavascript.class, strLocation);
 
-                    clsMessage.SendMessage(objHandlerJavascript, 39, o);
+                    clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_REQUEST_PRIVATE_RUNTIME, o);
                 }
             });
         }
@@ -2365,7 +2365,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     String strLocation = Base64.decode(strMessage, "utf-8");
                     clsJavascript o = clsTools.jsonToObject(clsJavascript.class, strLocation);
 
-                    clsMessage.SendMessage(objHandlerJavascript, 40, o);
+                    clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_REQUEST_SET_ORIENTATION, o);
                 }
             });
         }
@@ -2376,7 +2376,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    clsMessage.SendMessage(objHandler, 43, strMessage);
+                    clsMessage.SendMessage(objHandler, clsMessage.JAVASCRIPT_POPWINDOWS_SHOW, strMessage);
                 }
             });
         }
@@ -2387,7 +2387,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    clsMessage.SendMessage(objHandler, 44, strMessage);
+                    clsMessage.SendMessage(objHandler, clsMessage.JAVASCRIPT_POPWINDOWS_CLOSE, strMessage);
                 }
             });
         }
@@ -2398,7 +2398,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    clsMessage.SendMessage(objHandler, 45, strMessage);
+                    clsMessage.SendMessage(objHandler, clsMessage.JAVASCRIPT_WAIT_SHOW, strMessage);
                 }
             });
         }
@@ -2409,7 +2409,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             objHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    clsMessage.SendMessage(objHandler, 46, strMessage);
+                    clsMessage.SendMessage(objHandler, clsMessage.JAVASCRIPT_WAIT_CLOSE, strMessage);
                 }
             });
         }
@@ -2423,7 +2423,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     String strLocation = Base64.decode(strMessage, "utf-8");
                     clsJavascript o = clsTools.jsonToObject(clsJavascript.class, strLocation);
 
-                    clsMessage.SendMessage(objHandlerJavascript, 47, o);
+                    clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_SHOW_DATE_DIALOG, o);
                 }
             });
         }
@@ -2436,7 +2436,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                 public void run() {
                     Log.d(clsRun.strTag, "关闭被调用... ...");
 
-                    clsMessage.SendMessage(objHandler, 49, strMessage);
+                    clsMessage.SendMessage(objHandler, clsMessage.JAVASCRIPT_CLOSE_DATE_DIALOG, strMessage);
                 }
             });
         }
@@ -2448,7 +2448,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                 @Override
                 public void run() {
                     Log.d(clsRun.strTag, "正在推出APP... ...");
-                    clsMessage.SendMessage(objHandler, 50, strMessage);
+                    clsMessage.SendMessage(objHandler, clsMessage.EXIT_APP, strMessage);
                 }
             });
         }
@@ -2499,7 +2499,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
 
                     jhm.setMainValue(date.date);
 
-                    clsMessage.SendMessage(objHandlerJavascript, 48, jhm);
+                    clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_DATE_SELECT_RESULT, jhm);
                 }
             });
         }
@@ -2557,7 +2557,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             ub.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onGetUploadImageTypeEventListener.getUploadImageTypeEvent(24);
+                    onGetUploadImageTypeEventListener.getUploadImageTypeEvent(clsMessage.UPLOAD_IMAGE_ALBUM);
                     dismiss();
                 }
             });
@@ -2565,7 +2565,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             uc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onGetUploadImageTypeEventListener.getUploadImageTypeEvent(25);
+                    onGetUploadImageTypeEventListener.getUploadImageTypeEvent(clsMessage.UPLOAD_IMAGE_CAMERA);
                     dismiss();
                 }
             });

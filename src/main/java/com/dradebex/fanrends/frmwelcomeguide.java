@@ -35,7 +35,7 @@ public class frmwelcomeguide extends Activity {
         public void handleMessage(Message msg) {
             String strMsgID = msg.obj.toString().trim();
             switch (msg.what) {
-                case 1:
+                case clsMessage.BOOT_MMC:
                     bootMMC();
                     break;
 
@@ -59,7 +59,7 @@ public class frmwelcomeguide extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        clsSharedPreference.putBoolean(frmwelcomeguide.this, "FIRST_OPEN", true);
+        clsSharedPreference.putBoolean(frmwelcomeguide.this, clsConstants.FIRST_OPEN, true);
         finish();
     }
 
@@ -166,7 +166,7 @@ public class frmwelcomeguide extends Activity {
 
         @Override
         public void onClick(View v) {
-            clsMessage.SendMessage(objHandler, 1, "");
+            clsMessage.SendMessage(objHandler, clsMessage.BOOT_MMC, "");
         }
 
     }

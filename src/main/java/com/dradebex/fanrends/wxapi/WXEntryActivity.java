@@ -57,24 +57,24 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				getAccessToken(strCode);
 			} else {
 				//授权取消或拒绝：ComponentId 为错误码，直接应答页面
-				clsMessage.SendMessage(objHandlerJavascript, 61, jhm);
+				clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_WECHAT_LOGIN_SUCCESS, jhm);
 			}
 			finish();
 			break;
 		case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
 			switch (baseResp.errCode) {
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
-				clsMessage.SendMessage(objHandlerJavascript, 42, jhm);
+				clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_REQUEST_WECHAT_SHARE_RESULT, jhm);
 				Log.d(clsRun.strTag, "\u5fae\u4fe1\u5206\u4eab\u53d6\u6d88\uff01");
 				finish();
 				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
-				clsMessage.SendMessage(objHandlerJavascript, 42, jhm);
+				clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_REQUEST_WECHAT_SHARE_RESULT, jhm);
 				Log.d(clsRun.strTag, "\u5fae\u4fe1\u5206\u4eab\u62d2\u7edd\uff01");
 				finish();
 				break;
 			case BaseResp.ErrCode.ERR_OK:
-				clsMessage.SendMessage(objHandlerJavascript, 42, jhm);
+				clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_REQUEST_WECHAT_SHARE_RESULT, jhm);
 				Log.d(clsRun.strTag, "\u5fae\u4fe1\u5206\u4eab\u6210\u529f\uff01");
 				finish();
 				break;
@@ -149,7 +149,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	private void loginFailure(String strMessage) {
 		jhm.setComponentId(String.valueOf(BaseResp.ErrCode.ERR_COMM));
 		jhm.setObjectValue(strMessage);
-		clsMessage.SendMessage(objHandlerJavascript, 61, jhm);
+		clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_WECHAT_LOGIN_SUCCESS, jhm);
 	}
 
 	public void getWeiXinUserInfo(final clswechatlogin objwechat) {
@@ -198,7 +198,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				String strUser = Base64.encode(strMessage, "utf-8");
 				Log.d(clsRun.strTag, "UserInfo:" + strUser);
 				jhm.setMainValue(strUser);
-				clsMessage.SendMessage(objHandlerJavascript, 61, jhm);
+				clsMessage.SendMessage(objHandlerJavascript, clsMessage.JAVASCRIPT_WECHAT_LOGIN_SUCCESS, jhm);
 			}
 		});
 	}
