@@ -29,7 +29,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_capture);
 
-        SurfaceView objSurface = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView objSurface = findViewById(R.id.preview_view);
         objHolder = objSurface.getHolder();
         objHolder.addCallback(this);
     }

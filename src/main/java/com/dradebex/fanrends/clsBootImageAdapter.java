@@ -45,7 +45,7 @@ public class clsBootImageAdapter extends BaseAdapter {
             // A recycled view is reused as is, and only its image is replaced.
             convertView = objInflater.inflate(R.layout.frbootmmc, null);
         }
-        ImageView objImage = (ImageView) convertView.findViewById(R.id.imgbootmmc);
+        ImageView objImage = convertView.findViewById(R.id.imgbootmmc);
         objImage.setImageBitmap(lstImage[position]);
         return convertView;
     }

@@ -57,9 +57,9 @@ public class clsImages {
             objConn.setConnectTimeout(0);
             objConn.setDoInput(true);
             objConn.connect();
-            InputStream ObjIS = objConn.getInputStream();
-            Bitmap objMap =  BitmapFactory.decodeStream(ObjIS);
-            ObjIS.close();
+            InputStream objIS = objConn.getInputStream();
+            Bitmap objMap =  BitmapFactory.decodeStream(objIS);
+            objIS.close();
             objRst.setObjData(objMap);
             objRst.setBlnRst(true);
         }

@@ -20,7 +20,7 @@ public class clsNetwork {
 
         try {
             //建立连接管理
-            ConnectivityManager cnnManager = (ConnectivityManager) objContext.getSystemService(objContext.CONNECTIVITY_SERVICE);
+            ConnectivityManager cnnManager = (ConnectivityManager) objContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             //读取当前网络信息
             NetworkInfo objNet = cnnManager.getActiveNetworkInfo();
 

@@ -1,7 +1,6 @@
 package com.dradebex.fanrends;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,17 +20,17 @@ public class clsWelcomeGuideAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager)container).removeView(lstPages.get(position));
+        container.removeView(lstPages.get(position));
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return  view == (View)object;
+        return  view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ((ViewPager)container).addView(lstPages.get(position), 0);
+        container.addView(lstPages.get(position), 0);
 
         return lstPages.get(position);
     }

@@ -231,8 +231,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                 String strRst = bundle.getString("result");
 
                 clsRun.objJavascript.setMainValue(strRst);
-                clsJavascript jhm = clsRun.objJavascript;
-                clsMessage.SendMessage(objHandlerJavascript, clsMessage.QR_CODE_SCANNING_SUCCESS, jhm);
+                clsMessage.SendMessage(objHandlerJavascript, clsMessage.QR_CODE_SCANNING_SUCCESS, clsRun.objJavascript);
             }
         }
     }
@@ -417,9 +416,9 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
         boolean blnRst;
 
         try {
-            objLoading = (TextView) findViewById(R.id.mmcloadtext);
-            objMain = (WebView) findViewById(R.id.frconsole);
-            btnTest = (Button) findViewById(R.id.btnTest);
+            objLoading = findViewById(R.id.mmcloadtext);
+            objMain = findViewById(R.id.frconsole);
+            btnTest = findViewById(R.id.btnTest);
             objLoading.setText(R.string.loading);
             blnRst = true;
         } catch (Exception ex) {
@@ -556,7 +555,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                 lstImages[i] = (Bitmap) objMessage.getObjData();
             }
 
-            objViewFlow = (ViewFlow) findViewById(R.id.frboot);
+            objViewFlow = findViewById(R.id.frboot);
             objViewFlow.setAdapter(new clsBootImageAdapter(this, lstImages));
             blnRst = true;
         } catch (Exception ex) {
@@ -1133,11 +1132,11 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
                     } else {
                         clsAjaxJson objRst = new clsAjaxJson();
                         if (clsTools.getVersionName(objRst, this)) {
-                            double lngVersion = Double.valueOf(objRst.getStrMessage());
-                            double lngServerVersion = objAppConfigure.getAv();
-                            Log.d(clsRun.strTag, "App版本：" + lngVersion + ">>>服务器版本：" + lngServerVersion);
+                            double dubVersion = Double.valueOf(objRst.getStrMessage());
+                            double dubServerVersion = objAppConfigure.getAv();
+                            Log.d(clsRun.strTag, "App版本：" + dubVersion + ">>>服务器版本：" + dubServerVersion);
 
-                            if (lngServerVersion > lngVersion) {
+                            if (dubServerVersion > dubVersion) {
                                 clsMessage.SendMessage(objHandler, clsMessage.UPDATE_VERSION, strJson);
                             } else {
                                 //app可以直接运行
@@ -1267,8 +1266,7 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
 
             if (strMessage.length() > 0) {
                 clsRun.objJavascript.setMainValue(strMessage);
-                clsJavascript jhm = clsRun.objJavascript;
-                clsMessage.SendMessage(objHandlerJavascript, clsMessage.SPEECH_RECOGNITION_XFY_SUCCESS, jhm);
+                clsMessage.SendMessage(objHandlerJavascript, clsMessage.SPEECH_RECOGNITION_XFY_SUCCESS, clsRun.objJavascript);
             }
         }
 
@@ -1526,7 +1524,6 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
         @Override
         public void handleMessage(Message msg) {
             clsJavascript jhm = (clsJavascript) msg.obj;
-            int lngAttach = msg.arg1;
 
             switch (msg.what) {
                 case clsMessage.SPEECH_RECOGNITION_XFY:
@@ -2483,11 +2480,11 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             super.onCreate(savedInstanceState);
             setContentView(R.layout.selectdate);
 
-            info = (TextView) findViewById(R.id.info);
-            title = (TextView) findViewById(R.id.datedialogtitle);
+            info = findViewById(R.id.info);
+            title = findViewById(R.id.datedialogtitle);
             title.setText(jhm.getObjectValue());
 
-            dataView = (DataView) findViewById(R.id.week);
+            dataView = findViewById(R.id.week);
             dataView.getData(jhm.getComponentId());
             dataView.setOnSelectListener(new DataView.OnSelectListener() {
 
@@ -2543,9 +2540,9 @@ public class frmmainmmc extends Activity implements AMapLocationListener, Sensor
             View layout = inflater.inflate(R.layout.frimageupload, null);
             setContentView(layout);
 
-            ImageView btnClose = (ImageView) layout.findViewById(R.id.uploadImageTitleClose);
-            RelativeLayout ub = (RelativeLayout) layout.findViewById(R.id.uploadImageAibum);
-            RelativeLayout uc = (RelativeLayout) layout.findViewById(R.id.uploadImageCamera);
+            ImageView btnClose = layout.findViewById(R.id.uploadImageTitleClose);
+            RelativeLayout ub = layout.findViewById(R.id.uploadImageAibum);
+            RelativeLayout uc = layout.findViewById(R.id.uploadImageCamera);
 
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override

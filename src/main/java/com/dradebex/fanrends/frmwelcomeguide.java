@@ -33,7 +33,6 @@ public class frmwelcomeguide extends Activity {
     private Handler objHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            String strMsgID = msg.obj.toString().trim();
             switch (msg.what) {
                 case clsMessage.BOOT_MMC:
                     bootMMC();
@@ -78,20 +77,20 @@ public class frmwelcomeguide extends Activity {
         for (int i = 0; i < lstBoot.length; i++) {
             View ov = LayoutInflater.from(this).inflate(lstBoot[i], null);
             if ( R.layout.frbootc == lstBoot[i] ) {
-                btnStart = (Button)ov.findViewById(R.id.mmcboot);
+                btnStart = ov.findViewById(R.id.mmcboot);
                 btnStart.setText("\u5f00\u542f\u51e1\u4eba\u4e4b\u65c5");
                 btnStart.setOnClickListener(new clsBootClickListener(objHandler));
             }
             lstPages.add(ov);
         }
-        objPage = (ViewPager) findViewById(R.id.wgboot);
+        objPage = findViewById(R.id.wgboot);
         objApt = new clsWelcomeGuideAdapter(lstPages);
         objPage.setAdapter(objApt);
         objPage.addOnPageChangeListener(new clsPageChangeListener());
     }
 
     private void initDots() {
-        LinearLayout ll = (LinearLayout) findViewById(R.id.wgdots);
+        LinearLayout ll = findViewById(R.id.wgdots);
         lstDots = new ImageView[lstBoot.length];
         for (int i = 0; i < lstBoot.length; i++) {
             lstDots[i] = (ImageView) ll.getChildAt(i);

@@ -13,11 +13,11 @@ class g
   Context context;
   int reportType;
   
-  public g(a paramManager, Context paramContext, int paramInt)
+  public g(a manager, Context context, int reportType)
   {
-    this.manager = paramManager;
-    this.context = paramContext;
-    this.reportType = paramInt;
+    this.manager = manager;
+    this.context = context;
+    this.reportType = reportType;
   }
   
   @Override
