@@ -123,8 +123,8 @@ public class wxapiTest {
             assertTrue(objPage.lastAnswer().getObjectValue().length() > 0);
         }
         Handler objHandler = (Handler) field("objHandlerJavascript").get(objPage.objActivity);
-        clsMessage.SendMessage(objHandler, 69, js("pay", "", "{\"blnRst\":true,\"objData\":{\"prepayId\":\"p1\"}}", ""));
-        clsMessage.SendMessage(objHandler, 69, js("pay", "", "{}", ""));
+        clsMessage.SendMessage(objHandler, clsMessage.REQUEST_WECHAT_PAY_START, js("pay", "", "{\"blnRst\":true,\"objData\":{\"prepayId\":\"p1\"}}", ""));
+        clsMessage.SendMessage(objHandler, clsMessage.REQUEST_WECHAT_PAY_START, js("pay", "", "{}", ""));
         clsTestPage.idle(() -> "70".equals(objPage.lastAnswer().getComponentId()));
         assertEquals("p1", ((PayReq) lstReq.get(0)).prepayId);
         assertEquals("70", objPage.lastAnswer().getComponentId());
